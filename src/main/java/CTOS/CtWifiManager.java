@@ -67,13 +67,14 @@ public class CtWifiManager {
      */
    public CtWifiManager() {
 		// Polls every 500 ms with no limit, so construction never returns until the service is
-		// registered; an interrupt is printed and polling continues.
+		// registered; an interrupt keeps the thread's flag set and ends the wait with an exception.
 		while (0 != getAPIService()) {
 			try {
 				Thread.sleep(500);
 			}
 			catch (InterruptedException e) {
-                 e.printStackTrace();
+                 Thread.currentThread().interrupt();
+                 throw new RuntimeException("Interrupted while waiting for the CtWifi service", e);
              }
 		}
 	}

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +33,11 @@ public class CtWifiManagerTest {
 
     /** Constructs a CtWifiManager on a thread of its own, as the constructor waits for the service. */
     private static FutureTask<CtWifiManager> start() {
-        FutureTask<CtWifiManager> start = new FutureTask<>(CtWifiManager::new);
+        return start(CtWifiManager::new);
+    }
+
+    private static FutureTask<CtWifiManager> start(Callable<CtWifiManager> construct) {
+        FutureTask<CtWifiManager> start = new FutureTask<>(construct);
         Thread thread = new Thread(start);
         thread.setDaemon(true);
         thread.start();
@@ -60,6 +66,16 @@ public class CtWifiManagerTest {
         CtWifiService.register(new CtWifiService(context));
         ShadowServiceManager.setServiceAvailability(CtWifiService.SERVICE_NAME, true);
         assertNotNull(start.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test public void interruptEndsTheWaitForTheService() {
+        FutureTask<CtWifiManager> start = start(() -> {
+            Thread.currentThread().interrupt();
+            return new CtWifiManager();
+        });
+
+        ExecutionException e = assertThrows(ExecutionException.class, () -> start.get(10, TimeUnit.SECONDS));
+        assertTrue(e.getCause().getCause() instanceof InterruptedException);
     }
 
     @Test public void remoteExceptionBecomesRuntimeException() throws Exception {
