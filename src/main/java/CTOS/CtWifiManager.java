@@ -41,14 +41,11 @@ public class CtWifiManager {
 
 		try {
     		Method mtd;
-            Object obj;
-    		Object csmObj = new Object();  
     		// ServiceManager is hidden API, so it is reached by reflection
     		Class<?> c = Class.forName("android.os.ServiceManager");  
             mtd =  c.getMethod("getService", String.class);  
-            // getService is static, so the receiver object passed to invoke is ignored.
-            obj = mtd.invoke(csmObj,  new String( SERVICE_NAME));  
-            binder = (IBinder) obj;
+            // getService is static, so invoke takes no receiver.
+            binder = (IBinder) mtd.invoke(null, SERVICE_NAME);
         }
         catch ( Exception e ) {  
         	Log.d(TAG, e.toString());
